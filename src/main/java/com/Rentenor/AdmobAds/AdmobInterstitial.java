@@ -64,14 +64,15 @@ public class AdmobInterstitial extends AndroidNonvisibleComponent {
     public void LoadAd(String adUnitId){
         // Test mode or an empty id switch to the test interstitial unit id.
         if(testMode || adUnitId.isEmpty()) adUnitId = testId;
-        // The activity is passed as the load context. The callback object stores the result in
-        // interstitialAd.
-        InterstitialAd.load(activity, adUnitId, adRequest, new Listener(this));
+        // The activity is passed as the load context. The package's Listener stores the result in
+        // interstitialAd and attaches the full-screen callback.
+        InterstitialAd.load(activity, adUnitId, adRequest, new com.Rentenor.AdmobAds.Listener(this));
     }
 
     @SimpleFunction(description = "Show the loaded ad")
     public void ShowAd(){
-        // The field is not cleared after show(). Only a failed load resets it to null.
+        // The field is cleared neither by show() nor by a failed load. Showing a used ad again
+        // reaches the SDK, whose failure to show raises AdError.
         if (interstitialAd != null) {
             interstitialAd.show(activity);
         } else {
@@ -90,7 +91,7 @@ public class AdmobInterstitial extends AndroidNonvisibleComponent {
         return testMode;
     }
 
-    // Helping class for internal interstitial Ad callbacks
+    // Load callback without full-screen events; LoadAd hands the SDK the package's Listener instead
     class Listener extends InterstitialAdLoadCallback {
         final AdmobInterstitial listener;
 
