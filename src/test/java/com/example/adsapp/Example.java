@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -98,6 +97,5 @@ public class Example {
     @Test
     public void start() {
         Robolectric.buildActivity(ExampleScreen.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
