@@ -113,8 +113,9 @@ public class AdManagerBanner extends AndroidNonvisibleComponent {
             // Test mode overrides any id the caller passed.
             if (testMode || testId.isEmpty()) testId = this.testId;
 
-            // Each call builds a new view and replaces the field, so events after this come from
-            // the newest banner.
+            // Each call destroys the previous view, builds a new one and replaces the field, so
+            // events after this come from the newest banner.
+            if (adManagerAdView != null) adManagerAdView.destroy();
             adManagerAdView = new AdManagerAdView(context);
             adManagerAdView.setAdSizes((AdSize) adSize);
             adManagerAdView.setAdUnitId(testId);

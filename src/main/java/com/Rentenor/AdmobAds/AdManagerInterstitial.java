@@ -39,7 +39,7 @@ public class AdManagerInterstitial extends AndroidNonvisibleComponent {
     private boolean testMode = false;
     private final String testId = "/6499/example/interstitial";
     /**
-     * Null until the first successful load.
+     * Null until the first successful load, and again once the ad is shown.
      */
     InterstitialAd interstitialAd;
 
@@ -136,6 +136,7 @@ public class AdManagerInterstitial extends AndroidNonvisibleComponent {
 
                 @Override
                 public void onAdShowedFullScreenContent() {
+                    listener.interstitialAd = null;
                     listener.AdShowed();
                 }
             });

@@ -41,8 +41,8 @@ public class AdmobAppOpen extends AndroidNonvisibleComponent {
     final Context context;
     AdRequest adRequest = new AdRequest.Builder().build();
     /**
-     * Null until a load succeeds and null again after dismissal. A later successful load replaces
-     * any ad still held here.
+     * Null until a load succeeds and null again once the ad is shown. A later successful load
+     * replaces any ad still held here, and a dismissal leaves it in place.
      */
     AppOpenAd appOpenAd;
     private final String testId = "ca-app-pub-3940256099942544/3419835294";
@@ -113,9 +113,6 @@ public class AdmobAppOpen extends AndroidNonvisibleComponent {
             appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    // Clearing the ad sends a second ShowAd to the error branch instead of showing
-                    // the used ad again.
-                    appOpenAd = null;
                     appOpenAdShowing = false;
                     AdDismissed();
                 }
@@ -127,6 +124,9 @@ public class AdmobAppOpen extends AndroidNonvisibleComponent {
 
                 @Override
                 public void onAdShowedFullScreenContent() {
+                    // Clearing the shown ad sends a second ShowAd to the error branch instead of
+                    // showing the used ad again; an ad loaded while it is on screen stays stored.
+                    appOpenAd = null;
                     appOpenAdShowing = true;
                     AdShowed();
                 }
@@ -143,7 +143,7 @@ public class AdmobAppOpen extends AndroidNonvisibleComponent {
 
             appOpenAd.show(activity);
         }else  {
-            // This branch is also reached when no load has ever succeeded, or after dismissal has
+            // This branch is also reached when no load has ever succeeded, or after showing has
             // cleared the ad.
             AdError("App open ad is not loaded or already showing or showed!");
         }

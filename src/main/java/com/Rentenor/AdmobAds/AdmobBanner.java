@@ -107,7 +107,9 @@ public class AdmobBanner extends AndroidNonvisibleComponent {
             // Test mode or an empty id switch to the test banner unit id.
             if(testMode || adUnitId.isEmpty()) adUnitId = testId;
 
-            // A new AdView is built on every call. The field then refers only to the newest one.
+            // A new AdView is built on every call, after the previous one is destroyed. The field
+            // then refers only to the newest one.
+            if (adView != null) adView.destroy();
             adView = new AdView(context);
             adView.setAdSize((AdSize) adSize);
             adView.setAdUnitId(adUnitId);

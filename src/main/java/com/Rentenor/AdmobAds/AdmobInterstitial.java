@@ -71,8 +71,7 @@ public class AdmobInterstitial extends AndroidNonvisibleComponent {
 
     @SimpleFunction(description = "Show the loaded ad")
     public void ShowAd(){
-        // The field is cleared neither by show() nor by a failed load. Showing a used ad again
-        // reaches the SDK, whose failure to show raises AdError.
+        // The field is cleared once the ad is shown, so showing again needs a new LoadAd.
         if (interstitialAd != null) {
             interstitialAd.show(activity);
         } else {

@@ -107,8 +107,9 @@ public class AdmobNative extends AndroidNonvisibleComponent implements OnDestroy
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        // Replaces the previous ad without destroying it. onDestroy only reaches
+                        // Destroys the previous ad before replacing it. onDestroy only reaches
                         // the ad held here.
+                        if (AdmobNative.this.nativeAd != null) AdmobNative.this.nativeAd.destroy();
                         AdmobNative.this.nativeAd = nativeAd;
                         AdLoaded();
                     }
@@ -167,11 +168,11 @@ public class AdmobNative extends AndroidNonvisibleComponent implements OnDestroy
 
     @SimpleFunction(description = "Set Image component to register as ImageView and it will automatically set the image asset in ImageView. \nUse this block after NativeAdLoaded.")
     public void RegisterNativeImageView(AndroidViewComponent image){
-        // Uses the ad's icon asset, not its media images.
+        // Uses the ad's icon asset, not its media images, and registers the view as its icon view.
         NativeAd.Image nativeAdImage = nativeAd.getIcon();
         ImageView view = (ImageView) image.getView();
         view.setImageDrawable(nativeAdImage.getDrawable());
-        nativeAdView.setImageView(view);
+        nativeAdView.setIconView(view);
         ClickListener(view, "ImageView");
     }
 
@@ -200,9 +201,9 @@ public class AdmobNative extends AndroidNonvisibleComponent implements OnDestroy
     @SimpleFunction(description = "Set RattingBar component to register as StarRating view. \nRatting value will automatically set in view. \nUse this block after NativeAdLoaded.")
     public void RegisterNativeRatingView (AndroidViewComponent ratingBar){
         RatingBar view = (RatingBar) ratingBar.getView();
-        // getStarRating returns a Double. Unboxing it with floatValue() throws if the ad carries
-        // no rating.
-        view.setRating(nativeAd.getStarRating().floatValue());
+        // getStarRating returns a Double, null when the ad carries no rating; the view then keeps
+        // its rating.
+        if (nativeAd.getStarRating() != null) view.setRating(nativeAd.getStarRating().floatValue());
         nativeAdView.setStarRatingView(view);
         ClickListener(view, "StarRatingView");
     }

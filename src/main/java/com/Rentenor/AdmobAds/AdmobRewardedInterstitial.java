@@ -69,9 +69,8 @@ public class AdmobRewardedInterstitial extends AndroidNonvisibleComponent {
             description = "Show the loaded ad"
     )
     public void ShowAd() {
-        // The field is set by a successful load and cleared only by a failed load. It stays set
-        // after the ad is shown, dismissed or fails to show, so this check only tells whether some
-        // load has succeeded.
+        // The field is set by a successful load and cleared by a failed load or once the ad is
+        // shown, so each loaded ad is shown at most once.
         if (rewardedInterstitialAd != null) {
             rewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
@@ -154,7 +153,7 @@ public class AdmobRewardedInterstitial extends AndroidNonvisibleComponent {
         @Override
         public void onAdLoaded(RewardedInterstitialAd ad) {
             listener.rewardedInterstitialAd = ad;
-            // These callbacks only forward events and leave the stored ad in place.
+            // These callbacks forward events; showing also clears the stored ad.
             listener.rewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -168,6 +167,7 @@ public class AdmobRewardedInterstitial extends AndroidNonvisibleComponent {
 
                 @Override
                 public void onAdShowedFullScreenContent() {
+                    listener.rewardedInterstitialAd = null;
                     listener.AdShowed();
                 }
             });

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Load callback for AdmobInterstitial. It stores the loaded ad and forwards SDK events. Neither it
- * nor a failed load ever clears interstitialAd, so an earlier ad stays stored.
+ * Load callback for AdmobInterstitial. It stores the loaded ad and forwards SDK events. Showing
+ * clears interstitialAd, so a spent ad is not shown again; a failed load leaves an earlier ad stored.
  */
 class Listener extends InterstitialAdLoadCallback {
     final AdmobInterstitial listener;
@@ -40,6 +40,7 @@ class Listener extends InterstitialAdLoadCallback {
 
             @Override
             public void onAdShowedFullScreenContent() {
+                listener.interstitialAd = null;
                 listener.AdShowed();
             }
         });

@@ -85,6 +85,20 @@ public class AdmobNativeTest {
     }
 
     @Test
+    public void anAdWithoutAStarRatingKeepsTheRatingViewEmpty() {
+        load("ca-app-pub-1234/5678");
+        admobNative.nativeAd = new NativeAd("ca-app-pub-1234/5678") {
+            @Override
+            public Double getStarRating() {
+                return null;
+            }
+        };
+        RatingBar rating = new RatingBar(screen);
+        admobNative.RegisterNativeRatingView(screen.add(rating));
+        assertEquals(0, rating.getRating(), 0.01);
+    }
+
+    @Test
     public void aMalformedIdRaisesAdErrorAndTestModeLoadsTheTestUnit() {
         load("native");
         admobNative.TestMode(true);

@@ -97,7 +97,7 @@ public class FullScreenTest {
             expected.addAll(Arrays.asList("AdDismissed()", "AdError", "AdLoaded()"));
             List<String> events = new ArrayList<>();
             for (String event : screen.events) {
-                events.add(event.replaceFirst("^" + component.name + "\\.", "").replaceFirst("^AdError\\((?!No ad).*", "AdError"));
+                events.add(event.replaceFirst("^" + component.name + "\\.", "").replaceFirst("^AdError\\(.*not (ready|loaded).*", "AdError"));
             }
             assertEquals(component.name, expected, events);
         }

@@ -48,7 +48,14 @@ public abstract class BaseAdView extends FrameLayout {
                     dp(adSize.height < 0 ? 50 : adSize.height)));
             adListener.onAdLoaded();
             adListener.onAdImpression();
-        }, adListener::onAdFailedToLoad);
+        }, error -> adListener.onAdFailedToLoad(error));
+    }
+
+    /** Drops the placeholder and the listener, so later answers raise no events. */
+    public void destroy() {
+        adListener = new AdListener() {
+        };
+        removeAllViews();
     }
 
     private int dp(int size) {

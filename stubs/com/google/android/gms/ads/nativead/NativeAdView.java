@@ -35,7 +35,7 @@ public class NativeAdView extends FrameLayout {
     public void setStarRatingView(View view) {
     }
 
-    public void setImageView(View view) {
+    public void setIconView(View view) {
     }
 
     public void setClickConfirmingView(View view) {
