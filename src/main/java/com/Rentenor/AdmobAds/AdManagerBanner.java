@@ -106,19 +106,19 @@ public class AdManagerBanner extends AndroidNonvisibleComponent {
     }
 
     @SimpleFunction(description = "Add Vertical or Horizontal arrangement as layout and set adSize from extension properties.")
-    public void LoadAd(String testId, AndroidViewComponent layout, Object adSize) {
+    public void LoadAd(String adUnitId, AndroidViewComponent layout, Object adSize) {
         // Only AdSize objects from the size properties or CustomSize pass; any other value raises
         // AdError and leaves the layout untouched.
         if (adSize instanceof AdSize) {
             // Test mode overrides any id the caller passed.
-            if (testMode || testId.isEmpty()) testId = this.testId;
+            if (testMode || adUnitId.isEmpty()) adUnitId = testId;
 
             // Each call destroys the previous view, builds a new one and replaces the field, so
             // events after this come from the newest banner.
             if (adManagerAdView != null) adManagerAdView.destroy();
             adManagerAdView = new AdManagerAdView(context);
             adManagerAdView.setAdSizes((AdSize) adSize);
-            adManagerAdView.setAdUnitId(testId);
+            adManagerAdView.setAdUnitId(adUnitId);
             adManagerAdView.setAdListener(new Listener(this));
 
             // The layout's view must be a ViewGroup, such as an arrangement, or this cast throws

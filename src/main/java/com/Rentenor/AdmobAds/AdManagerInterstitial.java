@@ -70,10 +70,10 @@ public class AdManagerInterstitial extends AndroidNonvisibleComponent {
     }
 
     @SimpleFunction(description = "Load ad manager interstitial ad.")
-    public void LoadAd(String testId) {
+    public void LoadAd(String adUnitId) {
         // Test mode, or an empty id, swaps in the fallback ad unit.
-        if (testMode || testId.isEmpty()) testId = this.testId;
-        AdManagerInterstitialAd.load(activity, testId, adManagerAdRequest, new Listener(this));
+        if (testMode || adUnitId.isEmpty()) adUnitId = testId;
+        AdManagerInterstitialAd.load(activity, adUnitId, adManagerAdRequest, new Listener(this));
     }
 
     /**

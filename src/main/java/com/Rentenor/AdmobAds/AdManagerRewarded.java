@@ -76,9 +76,9 @@ public class AdManagerRewarded extends AndroidNonvisibleComponent {
     }
 
     @SimpleFunction(description = "Load ad manager rewarded ad.")
-    public void LoadAd(String testId) {
-        if (testMode || testId.isEmpty()) testId = this.testId;
-        RewardedAd.load(activity, testId, adManagerAdRequest, new RewardAdListener(this));
+    public void LoadAd(String adUnitId) {
+        if (testMode || adUnitId.isEmpty()) adUnitId = testId;
+        RewardedAd.load(activity, adUnitId, adManagerAdRequest, new RewardAdListener(this));
     }
 
     @SimpleFunction(description = "Show ad manager rewarded ad.")
