@@ -79,8 +79,8 @@ public class AdmobBanner extends AndroidNonvisibleComponent {
     }
 
     @SimpleFunction(description = "Make Custom Banner Size")
-    public Object CustomSize(int height, int weight){
-        return new AdSize(weight, height);
+    public Object CustomSize(int height, int width){
+        return new AdSize(width, height);
     }
 
     @SimpleProperty(description = "Banner Ad Size 468x60")
